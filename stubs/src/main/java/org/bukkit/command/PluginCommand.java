@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit 1.12.2 API, which no registry reachable here serves (see README.md).
+package org.bukkit.command;
+
+public final class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public PluginCommand(String name) {
+		super(name);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+		return executor != null && executor.onCommand(sender, this, commandLabel, args);
+	}
+}

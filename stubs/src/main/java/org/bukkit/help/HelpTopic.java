@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.12.2 API, which no registry reachable here serves (see README.md).
+package org.bukkit.help;
+
+public abstract class HelpTopic {
+	protected String name;
+
+	public String getName() {
+		return name;
+	}
+}
