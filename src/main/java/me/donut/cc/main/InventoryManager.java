@@ -360,22 +360,21 @@ public class InventoryManager implements Listener {
 					e.getInventory().setItem(e.getSlot(), ItemBuilder.newItem(Material.BARRIER, "§cDeleted", "§7Click to undo"));
 				} else {
 					ItemMeta meta = e.getCurrentItem().getItemMeta();
-					if (e.getCurrentItem().getItemMeta().getLore().contains("§7§osent as player")) {
-						// A part can only be switched away from sent-as-player while the level is
-						// 0.
+					if (e.getCurrentItem().getItemMeta().getLore().contains("§7§osent as console")) {
+						// A part can only be switched to sent-as-player while the level is 0.
 						if (cc.getLevel() != 0) {
 							p.sendMessage(
 									"§8[§6§lC§8ustom§6§lC§8ommands] §7§cThis is not possible since the command can be executed by console");
 							return;
 						} else {
-							meta.setLore(Arrays.asList("§7§osent as console", "", "§8§o(click to change)"));
+							meta.setLore(Arrays.asList("§7§osent as player", "", "§8§o(click to change)"));
 							// Command parts occupy slots 36 to 44 in list order, so slot - 36 is
 							// the list index.
-							cc.getCommands().get(e.getSlot() - 36).sentAsPlayer(false);
+							cc.getCommands().get(e.getSlot() - 36).sentAsPlayer(true);
 						}
 					} else {
-						meta.setLore(Arrays.asList("§7§osent as player", "", "§8§o(click to change)"));
-						cc.getCommands().get(e.getSlot() - 36).sentAsPlayer(true);
+						meta.setLore(Arrays.asList("§7§osent as console", "", "§8§o(click to change)"));
+						cc.getCommands().get(e.getSlot() - 36).sentAsPlayer(false);
 					}
 					ItemStack s = e.getCurrentItem();
 					s.setItemMeta(meta);
