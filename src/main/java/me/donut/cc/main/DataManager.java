@@ -46,7 +46,7 @@ public class DataManager {
 			while ((str = br.readLine()) != null) {
 				if (str.startsWith("§")) {
 					Main.errorMsg = str;
-					return;
+					break;
 				}
 				String name = "";
 				String perm = "";
