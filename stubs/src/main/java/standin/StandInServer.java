@@ -139,7 +139,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, He
 	// Carries out one console line (USAGE), then runs ticks until no task is waiting.
 	public void input(String line) {
 		String[] words = line.trim().split(" ", 3);
-		StandInPlayer player = words.length > 1 ? players.get(words[1].toLowerCase()) : null;
+		StandInPlayer player = words.length > 1 ? getPlayer(words[1]) : null;
 		if (words[0].equals("console") && words.length > 1) {
 			String command = line.trim().substring(8);
 			if (!fire(new ServerCommandEvent(console, command)).isCancelled()) {
@@ -290,16 +290,17 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, He
 	@Override
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.split(" ");
-		PluginCommand command = commands.get(words[0].toLowerCase());
+		String label = words[0].toLowerCase();
+		PluginCommand command = commands.get(label);
 		if (command != null) {
 			return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
-		if (!OWN_COMMANDS.contains(words[0].toLowerCase())) {
+		if (!OWN_COMMANDS.contains(label)) {
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return false;
 		}
 		print(sender.getName() + " ran /" + commandLine);
-		if (words[0].equalsIgnoreCase("stop")) {
+		if (label.equals("stop")) {
 			stop();
 		}
 		return true;
