@@ -25,6 +25,9 @@ public class StandInPlayer extends StandInSender implements Player {
 
 	@Override
 	public InventoryView openInventory(Inventory inventory) {
+		if (!server.isMainThread()) {
+			throw new IllegalStateException("Asynchronous inventory open by " + getName());
+		}
 		closeInventory();
 		open = inventory;
 		cursor = new ItemStack(Material.AIR);

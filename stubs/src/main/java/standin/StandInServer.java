@@ -67,6 +67,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, He
 	private int lastTaskId;
 	private JavaPlugin plugin;
 	private boolean running;
+	private Thread mainThread;
 
 	// The plugin's data folder will be plugins/NAME/ under folder; every line printed goes to out.
 	public StandInServer(File folder, PrintStream out) {
@@ -124,6 +125,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, He
 		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(folder, "plugins/" + name), logger, commands);
 		Bukkit.setServer(this);
+		mainThread = Thread.currentThread();
 		running = true;
 		plugin.onEnable();
 		runTasks();
@@ -187,17 +189,33 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, He
 		return output;
 	}
 
+	// A chat line goes to the plugin on a thread of its own, as a server hands it on from the player's connection.
 	private void chat(StandInPlayer player, String text) {
 		if (text.startsWith("/")) {
 			if (!fire(new PlayerCommandPreprocessEvent(player, text)).isCancelled()) {
 				dispatchCommand(player, text.substring(1));
 			}
-		} else if (!fire(new AsyncPlayerChatEvent(player, text)).isCancelled()) {
+			return;
+		}
+		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
+		Thread thread = new Thread(() -> fire(event));
+		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		if (!event.isCancelled()) {
 			print("<" + player.getName() + "> " + text);
 		}
 	}
 
-	private void drop(StandInPlayer player) {
+	// The server's state may only be changed from the thread that started it.
+	boolean isMainThread() {
+		return Thread.currentThread() == mainThread;
+	}
+
+	void drop(StandInPlayer player) {
 		ItemStack stack = player.getItemOnCursor();
 		player.setItemOnCursor(null);
 		boolean[] removed = { false };

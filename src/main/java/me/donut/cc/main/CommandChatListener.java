@@ -2,6 +2,7 @@ package me.donut.cc.main;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.donut.cc.command.CommandPart;
 import me.donut.cc.command.CustomCommand;
@@ -22,7 +23,7 @@ public class CommandChatListener implements Listener {
 
 	private Main main;
 	
-	private static HashMap<Player, String> waiting = new HashMap<Player, String>();
+	private static ConcurrentHashMap<Player, String> waiting = new ConcurrentHashMap<Player, String>();
 	private static HashMap<Player, CustomCommand> cmd = new HashMap<Player, CustomCommand>();
 	
 	public CommandChatListener(Main main){
@@ -208,94 +209,102 @@ public class CommandChatListener implements Listener {
 		Player p = e.getPlayer();
 		if(waiting.containsKey(p)){
 			e.setCancelled(true);
-			switch(waiting.get(p)){
-			case "err":
-				if(e.getMessage().equals(".")){
-					Main.errorMsg = "";
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aError message reset");
-				}else{
-					Main.errorMsg = "§c" + e.getMessage();
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aError message replaced");
-				}
-				waiting.remove(p);
-				cmd.remove(p);
-				break;
-			case "new":
-				if(e.getMessage().contains(" ")){
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: No spaces allowed. Arguments can be added later");
-					return;
-				}else{	
-					for(HelpTopic ht : main.getServer().getHelpMap().getHelpTopics()){
-						if(ht.getName().equalsIgnoreCase("/"+e.getMessage())){
+			// The chat arrives off the main thread, so the answer is handled on it, at the next tick.
+			Bukkit.getScheduler().scheduleSyncDelayedTask(main, new Runnable() {
+				public void run() {
+					if(!waiting.containsKey(p)){
+						return;
+					}
+					switch(waiting.get(p)){
+					case "err":
+						if(e.getMessage().equals(".")){
+							Main.errorMsg = "";
+							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aError message reset");
+						}else{
+							Main.errorMsg = "§c" + e.getMessage();
+							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aError message replaced");
+						}
+						waiting.remove(p);
+						cmd.remove(p);
+						break;
+					case "new":
+						if(e.getMessage().contains(" ")){
+							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: No spaces allowed. Arguments can be added later");
+							return;
+						}else{	
+							for(HelpTopic ht : main.getServer().getHelpMap().getHelpTopics()){
+								if(ht.getName().equalsIgnoreCase("/"+e.getMessage())){
+									p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
+									return;
+								}
+							}
+						}
+
+						if(main.getCommandManager().containsCommand(e.getMessage())){
+							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
+						}else{
+							waiting.remove(p);
+							main.getCommandManager().addCommand(new CustomCommand(e.getMessage(), new ArrayList<String>(), "", new ArrayList<CommandPart>(), true, 0));
+							main.getInventoryManager().openCommandInventory(p, e.getMessage());
+						}
+
+						break;
+					case "rename":
+						for(HelpTopic ht : main.getServer().getHelpMap().getHelpTopics()){
+							if(ht.getName().equalsIgnoreCase("/"+e.getMessage())){
+								p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
+								return;
+							}
+						
+						}
+						if(main.getCommandManager().getCommand(e.getMessage()) == null){
+							if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
+								main.getCommandManager().getCommand(cmd.get(p).getName()).setName(e.getMessage());
+							}
+						}else{
 							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
 							return;
 						}
-					}
-				}
-
-				if(main.getCommandManager().containsCommand(e.getMessage())){
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
-				}else{
-					waiting.remove(p);
-					main.getCommandManager().addCommand(new CustomCommand(e.getMessage(), new ArrayList<String>(), "", new ArrayList<CommandPart>(), true, 0));
-					main.getInventoryManager().openCommandInventory(p, e.getMessage());
-				}
-
-				break;
-			case "rename":
-				for(HelpTopic ht : main.getServer().getHelpMap().getHelpTopics()){
-					if(ht.getName().equalsIgnoreCase("/"+e.getMessage())){
-						p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
-						return;
-					}
-						
-				}
-				if(main.getCommandManager().getCommand(e.getMessage()) == null){
-					if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
-						main.getCommandManager().getCommand(cmd.get(p).getName()).setName(e.getMessage());
-					}
-				}else{
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
-					return;
-				}
-				main.getInventoryManager().openCommandInventory(p, e.getMessage());
-				waiting.remove(p);
-				cmd.remove(p);
-				p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully updated name");
-				break;
-			case "perm":
-				if(e.getMessage().contains(" ")){
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7Error: Permissions do not contain spaces");
-					return;
-				}else{
-					if(e.getMessage().equals(".")){
-						if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
-							main.getCommandManager().getCommand(cmd.get(p).getName()).setPermission("");
+						main.getInventoryManager().openCommandInventory(p, e.getMessage());
+						waiting.remove(p);
+						cmd.remove(p);
+						p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully updated name");
+						break;
+					case "perm":
+						if(e.getMessage().contains(" ")){
+							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7Error: Permissions do not contain spaces");
+							return;
+						}else{
+							if(e.getMessage().equals(".")){
+								if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
+									main.getCommandManager().getCommand(cmd.get(p).getName()).setPermission("");
+								}
+							}else{
+								if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
+									main.getCommandManager().getCommand(cmd.get(p).getName()).setPermission(e.getMessage());
+								}
+							}
+							main.getInventoryManager().openCommandInventory(p, cmd.get(p).getName());
+							waiting.remove(p);
+							cmd.remove(p);
+							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully updated permission");
 						}
-					}else{
-						if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
-							main.getCommandManager().getCommand(cmd.get(p).getName()).setPermission(e.getMessage());
-						}
-					}
-					main.getInventoryManager().openCommandInventory(p, cmd.get(p).getName());
-					waiting.remove(p);
-					cmd.remove(p);
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully updated permission");
-				}
 				
-				break;
-			case "cmd":
-				if(e.getMessage().contains("@p") && cmd.get(p).getLevel() == 2){
-					p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§c'@p' is not allowed since this command can be executed by console, try again");
-					return;
+						break;
+					case "cmd":
+						if(e.getMessage().contains("@p") && cmd.get(p).getLevel() == 2){
+							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§c'@p' is not allowed since this command can be executed by console, try again");
+							return;
+						}
+						cmd.get(p).getCommands().add(new CommandPart(e.getMessage(), cmd.get(p).getLevel() == 0 ? true : false));
+						p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully added command");
+						main.getInventoryManager().openCommandInventory(p, cmd.get(p).getName());
+						waiting.remove(p);
+						cmd.remove(p);
+						break;
+					}
 				}
-				cmd.get(p).getCommands().add(new CommandPart(e.getMessage(), cmd.get(p).getLevel() == 0 ? true : false));
-				p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully added command");
-				main.getInventoryManager().openCommandInventory(p, cmd.get(p).getName());
-				waiting.remove(p);
-				cmd.remove(p);
-				break;
-			}
+			}, 0);
 		}
 	}
 	
