@@ -41,6 +41,10 @@ public class StandInPlayer extends StandInSender implements Player {
 		if (open != null) {
 			server.fire(new InventoryCloseEvent(this, open));
 			open = null;
+			// As a server does, what the cursor still holds is dropped.
+			if (cursor.getType() != Material.AIR) {
+				server.drop(this);
+			}
 		}
 	}
 

@@ -8,9 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import me.donut.cc.main.Main;
-import me.donut.cc.util.ItemBuilder;
 
 import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class LifecycleTest extends StandInTest {
@@ -63,10 +63,11 @@ public class LifecycleTest extends StandInTest {
 
 	@Test
 	public void droppedDeleteBarrierIsRemovedAndOtherItemsStay() {
-		server.getPlayer("Steve").setItemOnCursor(ItemBuilder.newItem(Material.BARRIER, "§bDelete"));
-		type("drop Steve");
+		// Closing the menu in delete mode drops the barrier on the cursor, as a server does.
+		type("chat Steve /customcommands", "click Steve 48", "close Steve");
 		assertPrinted("Steve dropped BARRIER \"§bDelete\": removed");
-		type("chat Steve /customcommands", "click Steve 48", "drop Steve");
+		server.getPlayer("Steve").setItemOnCursor(new ItemStack(Material.BARRIER));
+		type("drop Steve");
 		assertPrinted("Steve dropped BARRIER: stays");
 	}
 }

@@ -219,7 +219,7 @@ public class InventoryManager implements Listener {
 						if (e.getCursor().getType().equals(Material.BARRIER)) {
 							e.setCursor(new ItemStack(Material.AIR));
 						} else {
-							e.setCursor(new ItemStack(Material.BARRIER));
+							e.setCursor(ItemBuilder.newItem(Material.BARRIER, "§bDelete"));
 						}
 					} else {
 						e.getInventory().setItem(e.getSlot(), new ItemStack(Material.AIR));
@@ -409,7 +409,7 @@ public class InventoryManager implements Listener {
 						if (e.getCursor().getType().equals(Material.BARRIER)) {
 							e.setCursor(new ItemStack(Material.AIR));
 						} else {
-							e.setCursor(new ItemStack(Material.BARRIER));
+							e.setCursor(ItemBuilder.newItem(Material.BARRIER, "§bDelete"));
 						}
 					} else {
 						e.getInventory().setItem(e.getSlot(), new ItemStack(Material.AIR));
