@@ -124,6 +124,8 @@ public class EditorTest extends StandInTest {
 		type("click Steve 27");
 		assertEquals("§bCustomArgument /heal", title());
 		assertEquals("SKULL_ITEM \"§bPlayer\" | §7(e.g \"Steve\")", look(1));
+		type("click Steve 2");
+		assertEquals("§bCustomArgument /heal", title());
 		type("click Steve 3");
 		assertEquals("PAPER \"§bArgument 1 §7[integer]\"", look(27));
 		assertEquals("EMPTY_MAP \"§bCreate Argument\"", look(28));

@@ -420,6 +420,12 @@ public class InventoryManager implements Listener {
 				break;
 			}
 		} else if (e.getInventory().getTitle().contains("CustomArgument")) {
+			e.setCancelled(true);
+			if (e.getCurrentItem() == null || e.getCurrentItem().getType().equals(Material.AIR)) {
+				return;
+			} else if (!e.getCurrentItem().getItemMeta().hasDisplayName()) {
+				return;
+			}
 			// substring(2) drops the leading colour code, so "§bString" is stored as the argument
 			// type "string".
 			argu.get(p).getArguments().add(e.getCurrentItem().getItemMeta().getDisplayName().substring(2).toLowerCase());
