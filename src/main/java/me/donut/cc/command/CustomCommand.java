@@ -98,7 +98,7 @@ public class CustomCommand {
 			String ne = cp.getCmd();
 			ne = ne.replace("@p", sender.getName());
 			// "@<digit>" is replaced with the matching argument of the typed command
-			for(int io = 0; io < ne.length(); io++){
+			for(int io = 0; io < ne.length() - 1; io++){
 				char c = ne.charAt(io);
 				if(c == '@'){
 					char next = ne.charAt(io+1);

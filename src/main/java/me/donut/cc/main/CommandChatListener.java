@@ -292,7 +292,7 @@ public class CommandChatListener implements Listener {
 				
 						break;
 					case "cmd":
-						if(e.getMessage().contains("@p") && cmd.get(p).getLevel() == 2){
+						if(e.getMessage().contains("@p") && cmd.get(p).getLevel() != 0){
 							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§c'@p' is not allowed since this command can be executed by console, try again");
 							return;
 						}
