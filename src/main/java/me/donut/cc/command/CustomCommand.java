@@ -95,20 +95,20 @@ public class CustomCommand {
 	public void run(CommandSender sender, String s){
 		String[] args = s.split(" ");
 		for(CommandPart cp : this.commands){
-			String ne = cp.getCmd();
-			ne = ne.replace("@p", sender.getName());
+			String command = cp.getCmd();
+			command = command.replace("@p", sender.getName());
 			// "@<digit>" is replaced with the matching argument of the typed command
-			for(int io = 0; io < ne.length() - 1; io++){
-				char c = ne.charAt(io);
+			for(int i = 0; i < command.length() - 1; i++){
+				char c = command.charAt(i);
 				if(c == '@'){
-					char next = ne.charAt(io+1);
+					char next = command.charAt(i+1);
 					if(Character.isDigit(next)){
-						int ar = Integer.valueOf(String.valueOf(next));
+						int argNumber = Integer.valueOf(String.valueOf(next));
 						try {
-							if(ar < 0 || ar >= 10){
+							if(argNumber < 0 || argNumber >= 10){
 								continue;
 							}else{
-								ne = ne.substring(0, io) + args[ar+1] + ne.substring(io+2, ne.length());
+								command = command.substring(0, i) + args[argNumber+1] + command.substring(i+2, command.length());
 							}
 						} catch (Exception e) {
 							continue;
@@ -118,9 +118,9 @@ public class CustomCommand {
 			}
 			
 			if(cp.isSentAsPlayer()){
-				Bukkit.dispatchCommand(sender, ne);
+				Bukkit.dispatchCommand(sender, command);
 			}else{
-				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), ne);
+				Bukkit.dispatchCommand(Bukkit.getConsoleSender(), command);
 			}
 		}
 	}
