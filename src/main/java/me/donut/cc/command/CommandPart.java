@@ -18,7 +18,7 @@ public class CommandPart {
 		return sendAsPlayer;
 	}
 	
-	public void sentAsPlayer(boolean b){
+	public void setSentAsPlayer(boolean b){
 		sendAsPlayer = b;
 	}
 	

@@ -370,11 +370,11 @@ public class InventoryManager implements Listener {
 							meta.setLore(Arrays.asList("§7§osent as player", "", "§8§o(click to change)"));
 							// Command parts occupy slots 36 to 44 in list order, so slot - 36 is
 							// the list index.
-							cc.getCommands().get(e.getSlot() - 36).sentAsPlayer(true);
+							cc.getCommands().get(e.getSlot() - 36).setSentAsPlayer(true);
 						}
 					} else {
 						meta.setLore(Arrays.asList("§7§osent as console", "", "§8§o(click to change)"));
-						cc.getCommands().get(e.getSlot() - 36).sentAsPlayer(false);
+						cc.getCommands().get(e.getSlot() - 36).setSentAsPlayer(false);
 					}
 					ItemStack s = e.getCurrentItem();
 					s.setItemMeta(meta);
