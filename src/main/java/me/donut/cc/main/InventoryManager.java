@@ -38,13 +38,13 @@ public class InventoryManager implements Listener {
 	public void openMainGUI(Player p) {
 		Inventory inv = Bukkit.createInventory(null, 54, "§bCustomCommand Manager");
 
-		ItemStack barrier = ItemBuilder.newItem(Material.STAINED_GLASS_PANE, (byte) 8, " ");
+		ItemStack border = ItemBuilder.newItem(Material.STAINED_GLASS_PANE, (byte) 8, " ");
 
 		for (int i = 0; i < 9; i++) {
-			inv.setItem(i, barrier);
+			inv.setItem(i, border);
 		}
 		for (int i = 45; i < 54; i++) {
-			inv.setItem(i, barrier);
+			inv.setItem(i, border);
 		}
 
 		ItemStack cm = new ItemStack(Material.PAPER);
@@ -73,16 +73,16 @@ public class InventoryManager implements Listener {
 		CustomCommand cc = main.getCommandManager().getCommand(c);
 		Inventory inv = Bukkit.createInventory(null, 54, "§bCustomCommand /" + cc.getName());
 
-		ItemStack barrier = ItemBuilder.newItem(Material.STAINED_GLASS_PANE, (byte) 8, " ");
+		ItemStack border = ItemBuilder.newItem(Material.STAINED_GLASS_PANE, (byte) 8, " ");
 
 		for (int i = 0; i < 9; i++) {
-			inv.setItem(i, barrier);
+			inv.setItem(i, border);
 		}
 		for (int i = 45; i < 54; i++) {
-			inv.setItem(i, barrier);
+			inv.setItem(i, border);
 		}
 		for (int i = 18; i < 27; i++) {
-			inv.setItem(i, barrier);
+			inv.setItem(i, border);
 		}
 
 		ItemStack exe = ItemBuilder.newItem(Material.SKULL_ITEM, (byte) 3, "§bExecutable by:", " §7- players", "", "§8§o(click to change)");
@@ -102,31 +102,31 @@ public class InventoryManager implements Listener {
 
 		// Arguments fill slots 27 to 35 and are labelled from 1 (slot 27 gives "Argument 1"). The
 		// create item is added only while a slot in that row is free.
-		int i = 27;
+		int argSlot = 27;
 		for (String s : cc.getArguments()) {
-			inv.setItem(i, ItemBuilder.newItem(Material.PAPER, "§bArgument " + (i - 26) + " §7[" + s + "]"));
-			i++;
+			inv.setItem(argSlot, ItemBuilder.newItem(Material.PAPER, "§bArgument " + (argSlot - 26) + " §7[" + s + "]"));
+			argSlot++;
 		}
-		if (i != 36) {
-			inv.setItem(i, ItemBuilder.newItem(Material.EMPTY_MAP, "§bCreate Argument"));
+		if (argSlot != 36) {
+			inv.setItem(argSlot, ItemBuilder.newItem(Material.EMPTY_MAP, "§bCreate Argument"));
 		}
 
-		int i1 = 36;
-		for (CommandPart s : cc.getCommands()) {
-			ItemStack cmdp = ItemBuilder.newItem(Material.BOOK, "§b/" + s.getCmd());
+		int partSlot = 36;
+		for (CommandPart cp : cc.getCommands()) {
+			ItemStack cmdp = ItemBuilder.newItem(Material.BOOK, "§b/" + cp.getCmd());
 			ItemMeta meta = cmdp.getItemMeta();
-			if (s.isSentAsPlayer()) {
+			if (cp.isSentAsPlayer()) {
 				meta.setLore(Arrays.asList("§7§osent as player", "", "§8§o(click to change)"));
 			} else {
 				meta.setLore(Arrays.asList("§7§osent as console", "", "§8§o(click to change)"));
 			}
 			cmdp.setItemMeta(meta);
-			inv.setItem(i1, cmdp);
-			i1++;
+			inv.setItem(partSlot, cmdp);
+			partSlot++;
 		}
 		// Same limit for command parts: nine slots, 36 to 44.
-		if (i1 != 45) {
-			inv.setItem(i1, ItemBuilder.newItem(Material.BOOK_AND_QUILL, "§bCreate CommandPart"));
+		if (partSlot != 45) {
+			inv.setItem(partSlot, ItemBuilder.newItem(Material.BOOK_AND_QUILL, "§bCreate CommandPart"));
 		}
 
 		inv.setItem(49, ItemBuilder.newItem(Material.BARRIER, "§bDelete"));
@@ -148,7 +148,7 @@ public class InventoryManager implements Listener {
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent e) {
-		Player p = ((Player) e.getWhoClicked());
+		Player p = (Player) e.getWhoClicked();
 
 		// Each GUI is recognised only by its title, so these strings must match the ones used when
 		// the inventories are created.
@@ -169,9 +169,9 @@ public class InventoryManager implements Listener {
 					// when the inventory closes.
 					if (e.getCursor().getType().equals(Material.BARRIER)) {
 						if (changes.containsKey(p)) {
-							HashMap<Integer, ItemStack> waiterCopy = changes.get(p);
-							waiterCopy.put(e.getSlot(), e.getCurrentItem());
-							changes.put(p, waiterCopy);
+							HashMap<Integer, ItemStack> playerChanges = changes.get(p);
+							playerChanges.put(e.getSlot(), e.getCurrentItem());
+							changes.put(p, playerChanges);
 						} else {
 							changes.put(p, new HashMap<Integer, ItemStack>() {
 								private static final long serialVersionUID = 1L;
@@ -231,9 +231,9 @@ public class InventoryManager implements Listener {
 					if (changes.get(p).size() == 1) {
 						changes.remove(p);
 					} else {
-						HashMap<Integer, ItemStack> waiterCopy = changes.get(p);
-						waiterCopy.remove(e.getSlot());
-						changes.put(p, waiterCopy);
+						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
+						playerChanges.remove(e.getSlot());
+						changes.put(p, playerChanges);
 					}
 				}
 				break;
@@ -329,9 +329,9 @@ public class InventoryManager implements Listener {
 			case PAPER:
 				if (e.getCursor().getType().equals(Material.BARRIER)) {
 					if (changes.containsKey(p)) {
-						HashMap<Integer, ItemStack> waiterCopy = changes.get(p);
-						waiterCopy.put(e.getSlot(), e.getCurrentItem());
-						changes.put(p, waiterCopy);
+						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
+						playerChanges.put(e.getSlot(), e.getCurrentItem());
+						changes.put(p, playerChanges);
 					} else {
 						changes.put(p, new HashMap<Integer, ItemStack>() {
 							private static final long serialVersionUID = 1L;
@@ -346,9 +346,9 @@ public class InventoryManager implements Listener {
 			case BOOK:
 				if (e.getCursor().getType().equals(Material.BARRIER)) {
 					if (changes.containsKey(p)) {
-						HashMap<Integer, ItemStack> waiterCopy = changes.get(p);
-						waiterCopy.put(e.getSlot(), e.getCurrentItem());
-						changes.put(p, waiterCopy);
+						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
+						playerChanges.put(e.getSlot(), e.getCurrentItem());
+						changes.put(p, playerChanges);
 					} else {
 						changes.put(p, new HashMap<Integer, ItemStack>() {
 							private static final long serialVersionUID = 1L;
@@ -400,9 +400,9 @@ public class InventoryManager implements Listener {
 					if (changes.get(p).size() == 1) {
 						changes.remove(p);
 					} else {
-						HashMap<Integer, ItemStack> waiterCopy = changes.get(p);
-						waiterCopy.remove(e.getSlot());
-						changes.put(p, waiterCopy);
+						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
+						playerChanges.remove(e.getSlot());
+						changes.put(p, playerChanges);
 					}
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bDelete")) {
 					if (e.getSlot() == 49) {
@@ -454,26 +454,26 @@ public class InventoryManager implements Listener {
 		} else if (e.getInventory().getTitle().contains("§bCustomCommand /")) {
 			if (changes.containsKey(p)) {
 				HashMap<Integer, ItemStack> map = changes.get(p);
-				ArrayList<Integer> loop = new ArrayList<Integer>(map.keySet());
+				ArrayList<Integer> slots = new ArrayList<Integer>(map.keySet());
 				// Sorting ascending is what makes the running offsets valid. For example, with
 				// argument slots 28 and 30 marked, index 1 is removed first, then slot 30 maps to
 				// 30 - 27 - 1 = 2.
-				Collections.sort(loop);
+				Collections.sort(slots);
 
 				// removed entries shift the following ones down, so the offsets account for earlier removals
 				int countArg = 0;
 				int countCmd = 0;
 				String cmd = "";
-				for (int s : loop) {
+				for (int slot : slots) {
 					cmd = e.getInventory().getTitle().replace("§bCustomCommand /", "");
 					if (main.getCommandManager().getCommand(cmd) != null) {
-						if (map.get(s).getType().equals(Material.PAPER)) {
+						if (map.get(slot).getType().equals(Material.PAPER)) {
 							// Argument slots start at 27, command part slots at 36, so the slot
 							// minus its base gives the list index before earlier removals.
-							main.getCommandManager().getCommand(cmd).getArguments().remove(s - 27 - countArg);
+							main.getCommandManager().getCommand(cmd).getArguments().remove(slot - 27 - countArg);
 							countArg++;
-						} else if (map.get(s).getType().equals(Material.BOOK)) {
-							main.getCommandManager().getCommand(cmd).getCommands().remove(s - 36 - countCmd);
+						} else if (map.get(slot).getType().equals(Material.BOOK)) {
+							main.getCommandManager().getCommand(cmd).getCommands().remove(slot - 36 - countCmd);
 							countCmd++;
 						}
 					}
