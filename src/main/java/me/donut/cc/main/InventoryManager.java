@@ -169,9 +169,7 @@ public class InventoryManager implements Listener {
 					// when the inventory closes.
 					if (e.getCursor().getType().equals(Material.BARRIER)) {
 						if (changes.containsKey(p)) {
-							HashMap<Integer, ItemStack> playerChanges = changes.get(p);
-							playerChanges.put(e.getSlot(), e.getCurrentItem());
-							changes.put(p, playerChanges);
+							changes.get(p).put(e.getSlot(), e.getCurrentItem());
 						} else {
 							changes.put(p, new HashMap<Integer, ItemStack>() {
 								private static final long serialVersionUID = 1L;
@@ -231,9 +229,7 @@ public class InventoryManager implements Listener {
 					if (changes.get(p).size() == 1) {
 						changes.remove(p);
 					} else {
-						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
-						playerChanges.remove(e.getSlot());
-						changes.put(p, playerChanges);
+						changes.get(p).remove(e.getSlot());
 					}
 				}
 				break;
@@ -329,9 +325,7 @@ public class InventoryManager implements Listener {
 			case PAPER:
 				if (e.getCursor().getType().equals(Material.BARRIER)) {
 					if (changes.containsKey(p)) {
-						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
-						playerChanges.put(e.getSlot(), e.getCurrentItem());
-						changes.put(p, playerChanges);
+						changes.get(p).put(e.getSlot(), e.getCurrentItem());
 					} else {
 						changes.put(p, new HashMap<Integer, ItemStack>() {
 							private static final long serialVersionUID = 1L;
@@ -346,9 +340,7 @@ public class InventoryManager implements Listener {
 			case BOOK:
 				if (e.getCursor().getType().equals(Material.BARRIER)) {
 					if (changes.containsKey(p)) {
-						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
-						playerChanges.put(e.getSlot(), e.getCurrentItem());
-						changes.put(p, playerChanges);
+						changes.get(p).put(e.getSlot(), e.getCurrentItem());
 					} else {
 						changes.put(p, new HashMap<Integer, ItemStack>() {
 							private static final long serialVersionUID = 1L;
@@ -400,9 +392,7 @@ public class InventoryManager implements Listener {
 					if (changes.get(p).size() == 1) {
 						changes.remove(p);
 					} else {
-						HashMap<Integer, ItemStack> playerChanges = changes.get(p);
-						playerChanges.remove(e.getSlot());
-						changes.put(p, playerChanges);
+						changes.get(p).remove(e.getSlot());
 					}
 				} else if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§bDelete")) {
 					if (e.getSlot() == 49) {
