@@ -296,7 +296,7 @@ public class CommandChatListener implements Listener {
 							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§c'@p' is not allowed since this command can be executed by console, try again");
 							return;
 						}
-						cmd.get(p).getCommands().add(new CommandPart(e.getMessage(), cmd.get(p).getLevel() == 0 ? true : false));
+						cmd.get(p).getCommands().add(new CommandPart(e.getMessage(), cmd.get(p).getLevel() == 0));
 						p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully added command");
 						main.getInventoryManager().openCommandInventory(p, cmd.get(p).getName());
 						waiting.remove(p);

@@ -75,10 +75,10 @@ public class DataManager {
 
 				if (s[4+offset].contains("³")) {
 					for (String cmd : s[4+offset].split("³")) {
-						cps.add(new CommandPart(cmd.split("²")[0], cmd.split("²")[1].contains("0") ? false : true));
+						cps.add(new CommandPart(cmd.split("²")[0], !cmd.split("²")[1].contains("0")));
 					}
 				} else if (!s[4+offset].equals(" ")) {
-					cps.add(new CommandPart(s[4+offset].split("²")[0], s[4+offset].split("²")[1].contains("0") ? false : true));
+					cps.add(new CommandPart(s[4+offset].split("²")[0], !s[4+offset].split("²")[1].contains("0")));
 				}
 
 				main.getCommandManager().addCommand(new CustomCommand(name, args, perm, cps, active, level));
