@@ -24,7 +24,7 @@ public class CommandChatListener implements Listener {
 	private Main main;
 	
 	private static ConcurrentHashMap<Player, String> waiting = new ConcurrentHashMap<Player, String>();
-	private static HashMap<Player, CustomCommand> cmd = new HashMap<Player, CustomCommand>();
+	private static HashMap<Player, CustomCommand> editing = new HashMap<Player, CustomCommand>();
 	
 	public CommandChatListener(Main main){
 		this.main = main;
@@ -68,9 +68,9 @@ public class CommandChatListener implements Listener {
 					for(int i = 1; i < arguments.length; i++){
 						switch(cc.getArguments().get(i-1)){
 						case "player":
-							Player b = Bukkit.getPlayerExact(arguments[i]);
+							Player target = Bukkit.getPlayerExact(arguments[i]);
 							try{
-								b.isOnline();
+								target.isOnline();
 							}catch(Exception e0){
 								p.sendMessage("§cThe player '"+arguments[i]+"' is not online.");
 								suc = false;
@@ -147,9 +147,9 @@ public class CommandChatListener implements Listener {
 					for(int i = 1; i < arguments.length; i++){
 						switch(cc.getArguments().get(i-1)){
 						case "player":
-							Player b = Bukkit.getPlayerExact(arguments[i]);
+							Player target = Bukkit.getPlayerExact(arguments[i]);
 							try{
-								b.isOnline();
+								target.isOnline();
 							}catch(Exception e0){
 								sender.sendMessage("§cThe player '"+arguments[i]+"' is not online.");
 								suc = false;
@@ -225,7 +225,7 @@ public class CommandChatListener implements Listener {
 							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aError message replaced");
 						}
 						waiting.remove(p);
-						cmd.remove(p);
+						editing.remove(p);
 						break;
 					case "new":
 						if(e.getMessage().contains(" ")){
@@ -258,8 +258,8 @@ public class CommandChatListener implements Listener {
 						
 						}
 						if(main.getCommandManager().getCommand(e.getMessage()) == null){
-							if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
-								main.getCommandManager().getCommand(cmd.get(p).getName()).setName(e.getMessage());
+							if(main.getCommandManager().getCommand(editing.get(p).getName()) != null){
+								main.getCommandManager().getCommand(editing.get(p).getName()).setName(e.getMessage());
 							}
 						}else{
 							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§cError: This command already exists");
@@ -267,7 +267,7 @@ public class CommandChatListener implements Listener {
 						}
 						main.getInventoryManager().openCommandInventory(p, e.getMessage());
 						waiting.remove(p);
-						cmd.remove(p);
+						editing.remove(p);
 						p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully updated name");
 						break;
 					case "perm":
@@ -276,31 +276,31 @@ public class CommandChatListener implements Listener {
 							return;
 						}else{
 							if(e.getMessage().equals(".")){
-								if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
-									main.getCommandManager().getCommand(cmd.get(p).getName()).setPermission("");
+								if(main.getCommandManager().getCommand(editing.get(p).getName()) != null){
+									main.getCommandManager().getCommand(editing.get(p).getName()).setPermission("");
 								}
 							}else{
-								if(main.getCommandManager().getCommand(cmd.get(p).getName()) != null){
-									main.getCommandManager().getCommand(cmd.get(p).getName()).setPermission(e.getMessage());
+								if(main.getCommandManager().getCommand(editing.get(p).getName()) != null){
+									main.getCommandManager().getCommand(editing.get(p).getName()).setPermission(e.getMessage());
 								}
 							}
-							main.getInventoryManager().openCommandInventory(p, cmd.get(p).getName());
+							main.getInventoryManager().openCommandInventory(p, editing.get(p).getName());
 							waiting.remove(p);
-							cmd.remove(p);
+							editing.remove(p);
 							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully updated permission");
 						}
 				
 						break;
 					case "cmd":
-						if(e.getMessage().contains("@p") && cmd.get(p).getLevel() != 0){
+						if(e.getMessage().contains("@p") && editing.get(p).getLevel() != 0){
 							p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§c'@p' is not allowed since this command can be executed by console, try again");
 							return;
 						}
-						cmd.get(p).getCommands().add(new CommandPart(e.getMessage(), cmd.get(p).getLevel() == 0));
+						editing.get(p).getCommands().add(new CommandPart(e.getMessage(), editing.get(p).getLevel() == 0));
 						p.sendMessage("§8[§6§lC§8ustom§6§lC§8ommands] §7§aSuccessfully added command");
-						main.getInventoryManager().openCommandInventory(p, cmd.get(p).getName());
+						main.getInventoryManager().openCommandInventory(p, editing.get(p).getName());
 						waiting.remove(p);
-						cmd.remove(p);
+						editing.remove(p);
 						break;
 					}
 				}
@@ -310,7 +310,7 @@ public class CommandChatListener implements Listener {
 	
 	public static void addToListener(Player p, String s, CustomCommand cc){
 		waiting.put(p, s);
-		cmd.put(p, cc);
+		editing.put(p, cc);
 	}
 	
 }
